@@ -283,15 +283,15 @@ public class VidDwnldr_Tap_To_Start extends AppCompatActivity {
                     extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 }
                 i.putExtras(extras);
-                int color = VidDwnldr_Gmzp_Two.getColor(VidDwnldr_Tap_To_Start.this, R.color.colorPrimary);
+                int color = TabHelper.getColor(VidDwnldr_Tap_To_Start.this, R.color.colorPrimary);
                 i.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", color);
 
                 i.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                VidDwnldr_Gmzp_One cstm = new VidDwnldr_Gmzp_One(i, null);
+                TabIntent cstm = new TabIntent(i, null);
                 // Restricts the intent to Chrome rather than letting the system choose a browser.
                 cstm.intent.setPackage("com.android.chrome");
                 cstm.intent.setData(Uri.parse(VidDwnldr_Main_Application.t2s_downloader_data.get(0).gamezop_url));
-                VidDwnldr_Gmzp_Two.openCustomTab(VidDwnldr_Tap_To_Start.this, cstm.intent, cstm.bundle);
+                TabHelper.launchTab(VidDwnldr_Tap_To_Start.this, cstm.intent, cstm.options);
             }
         });
 
