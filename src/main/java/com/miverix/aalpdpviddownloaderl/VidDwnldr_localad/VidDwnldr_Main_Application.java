@@ -65,6 +65,12 @@ public class VidDwnldr_Main_Application extends Application {
     public static final String dir_ExtractAudio = defaultDirectoryAudio + "/audio";
     public static final String dir_ExtractDocs = defaultDirectoryDocs + "/documents";
 
+    /**
+     * The two servers' addresses: the ad settings (read by the splash) and the local ads.
+     */
+    public static String adSettingsUrl = "https://projectmanagement.example/projectmanage/manage/adserviceapi.php";
+    public static String localAdsUrl = "https://adserver.example/localads/getalladsnew.php";
+
     private Intent downloadService;
     public static ArrayList<VidDwnldr_Model> t2s_downloader_data = new ArrayList<>();
 
@@ -121,7 +127,7 @@ public class VidDwnldr_Main_Application extends Application {
     public void FatchStartApps() {
         RequestParams params = new RequestParams();
         params.put("packagename", getApplicationContext().getPackageName());
-        client_start.post("https://adserver.example/localads/getalladsnew.php", params, new JsonHttpResponseHandler() {
+        client_start.post(localAdsUrl, params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -219,7 +225,7 @@ public class VidDwnldr_Main_Application extends Application {
         FatchStartApps();
     }
 
-    public static class AdDataStart {
+    public static class AdDataStart implements VidDwnldr_Start_Act.AdDataTrending {
         /**
          * Fields start as empty strings rather than null. Unset values therefore read as "".
          */

@@ -130,7 +130,7 @@ public class  VidDwnldr_Splash extends AppCompatActivity {
         // configuration.
         params.put("packagename", mContext.getPackageName());
 
-        client_snaptube.post("https://projectmanagement.example/projectmanage/manage/adserviceapi.php", params, new JsonHttpResponseHandler() {
+        client_snaptube.post(VidDwnldr_Main_Application.adSettingsUrl, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("Response : ", response.toString());
@@ -268,6 +268,12 @@ public class  VidDwnldr_Splash extends AppCompatActivity {
                 // on a failed request.
                 nextActivity();
                 Log.e("Response : ", res);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject res) {
+                // A failure with no body (no server, no network) or with a JSON body arrives here.
+                nextActivity();
             }
 
             @Override
