@@ -1,0 +1,134 @@
+package com.miverix.aalpdpviddownloaderl;
+
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.miverix.aalpdpviddownloaderl.VidDwnldr_localad.VidDwnldr_Main_Application;
+import com.miverix.aalpdpviddownloaderl.VidDwnldr_localad.VidDwnldr_Model;
+import com.miverix.aalpdpviddownloaderl.VidDwnldr_localad.VidDwnldr_Start_Act;
+
+import adservice.AdServer;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part that Android plays for the app under Robolectric: the device's state, the two
+ * servers (the stand-in in stubs/), and starting each screen that the app starts.
+ */
+public class Host {
+    public static final File DATA = new File("stubs/adservice.json");
+
+    /**
+     * The shipped data file, with this app's settings changed by key/value pairs. The app's shared
+     * lists start empty again, as in a new process.
+     */
+    public static JSONObject data(String... settings) throws Exception {
+        VidDwnldr_Main_Application.t2s_downloader_data.clear();
+        VidDwnldr_Main_Application.arrAdDataStart.clear();
+        VidDwnldr_Start_Act.arrTrendingApps.clear();
+        VidDwnldr_Start_Act.arrAdDataMain.clear();
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8));
+        JSONObject values = settingsOf(data);
+        for (int i = 0; i < settings.length; i += 2) {
+            values.put(settings[i], settings[i + 1]);
+        }
+        return data;
+    }
+
+    private static JSONObject settingsOf(JSONObject data) throws Exception {
+        return data.getJSONObject(RuntimeEnvironment.getApplication().getPackageName())
+                .getJSONArray("settings").getJSONObject(0);
+    }
+
+    /**
+     * Starts the server stand-in on data(settings) and points the two URL settings at it.
+     */
+    public static AdServer serve(String... settings) throws Exception {
+        File file = File.createTempFile("adservice", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data(settings).toString().getBytes(StandardCharsets.UTF_8));
+        AdServer server = new AdServer(0, file);
+        VidDwnldr_Main_Application.adSettingsUrl = server.url(AdServer.SETTINGS_PATH);
+        VidDwnldr_Main_Application.localAdsUrl = server.url(AdServer.LOCAL_ADS_PATH);
+        return server;
+    }
+
+    /**
+     * The settings of data(settings), stored as the splash stores them.
+     */
+    public static void storeSettings(String... settings) throws Exception {
+        JSONObject values = settingsOf(data(settings));
+        VidDwnldr_Model model = new VidDwnldr_Model();
+        for (java.util.Iterator<String> keys = values.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            VidDwnldr_Model.class.getField(key).set(model, values.getString(key));
+        }
+        VidDwnldr_Main_Application.t2s_downloader_data.add(model);
+    }
+
+    /**
+     * A user's phone: storage granted, and on the given network (ConnectivityManager.TYPE_WIFI,
+     * say), or on none with a type below 0.
+     */
+    public static void device(int networkType, int subtype) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(networkType < 0 ? null : ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, networkType, subtype, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /**
+     * Runs the main looper, its delayed tasks included, while the app's requests are answered, until
+     * done holds or waitMillis of real time have passed; returns whether it holds.
+     */
+    public static boolean runUntil(BooleanSupplier done, long waitMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + waitMillis;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(getMainLooper()).runToEndOfTasks();
+            Thread.sleep(10);
+        }
+        return true;
+    }
+
+    /**
+     * runUntil the app starts an activity; returns its intent, or null.
+     */
+    public static Intent nextStarted(long waitMillis) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, waitMillis);
+        return next[0];
+    }
+
+    /**
+     * Launches the activity and each one that the app starts in turn, until none is started for
+     * quietMillis of real time; returns the screen then showing.
+     */
+    public static Activity launch(Class<? extends Activity> activity, long quietMillis) throws Exception {
+        Activity showing = Robolectric.buildActivity(activity).setup().get();
+        Intent next;
+        while ((next = nextStarted(quietMillis)) != null) {
+            Class<?> screen = Class.forName(next.getComponent().getClassName());
+            showing = Robolectric.buildActivity(screen.asSubclass(Activity.class), next).setup().get();
+        }
+        return showing;
+    }
+}
