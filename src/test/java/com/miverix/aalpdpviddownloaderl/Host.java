@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Iterator;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -35,14 +36,9 @@ public class Host {
     public static final File DATA = new File("stubs/adservice.json");
 
     /**
-     * The shipped data file, with this app's settings changed by key/value pairs. The app's shared
-     * lists start empty again, as in a new process.
+     * The shipped data file, with this app's settings changed by key/value pairs.
      */
     public static JSONObject data(String... settings) throws Exception {
-        VidDwnldr_Main_Application.t2s_downloader_data.clear();
-        VidDwnldr_Main_Application.arrAdDataStart.clear();
-        VidDwnldr_Start_Act.arrTrendingApps.clear();
-        VidDwnldr_Start_Act.arrAdDataMain.clear();
         JSONObject data = new JSONObject(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8));
         JSONObject values = settingsOf(data);
         for (int i = 0; i < settings.length; i += 2) {
@@ -57,12 +53,25 @@ public class Host {
     }
 
     /**
-     * Starts the server stand-in on data(settings) and points the two URL settings at it.
+     * Starts the server stand-in on data(settings) and points the two URL settings at it. These
+     * and storeSettings start the app's shared lists empty, as in a new process.
      */
     public static AdServer serve(String... settings) throws Exception {
+        return serve(data(settings));
+    }
+
+    /**
+     * Starts the server stand-in on a data file that holds no package.
+     */
+    public static AdServer serveNothing() throws Exception {
+        return serve(new JSONObject());
+    }
+
+    private static AdServer serve(JSONObject data) throws Exception {
+        clearLists();
         File file = File.createTempFile("adservice", ".json");
         file.deleteOnExit();
-        Files.write(file.toPath(), data(settings).toString().getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         AdServer server = new AdServer(0, file);
         VidDwnldr_Main_Application.adSettingsUrl = server.url(AdServer.SETTINGS_PATH);
         VidDwnldr_Main_Application.localAdsUrl = server.url(AdServer.LOCAL_ADS_PATH);
@@ -74,12 +83,20 @@ public class Host {
      */
     public static void storeSettings(String... settings) throws Exception {
         JSONObject values = settingsOf(data(settings));
+        clearLists();
         VidDwnldr_Model model = new VidDwnldr_Model();
-        for (java.util.Iterator<String> keys = values.keys(); keys.hasNext(); ) {
+        for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
             String key = keys.next();
             VidDwnldr_Model.class.getField(key).set(model, values.getString(key));
         }
         VidDwnldr_Main_Application.t2s_downloader_data.add(model);
+    }
+
+    private static void clearLists() {
+        VidDwnldr_Main_Application.t2s_downloader_data.clear();
+        VidDwnldr_Main_Application.arrAdDataStart.clear();
+        VidDwnldr_Start_Act.arrTrendingApps.clear();
+        VidDwnldr_Start_Act.arrAdDataMain.clear();
     }
 
     /**
