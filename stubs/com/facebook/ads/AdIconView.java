@@ -3,9 +3,8 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
-public class AdIconView extends View {
+public class AdIconView extends EmptyAdView {
     public AdIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -2,10 +2,9 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
 
-public class AdOptionsView extends View {
+public class AdOptionsView extends EmptyAdView {
     public AdOptionsView(Context context, NativeAdBase nativeAd, NativeAdLayout nativeAdLayout) {
-        super(context);
+        super(context, null);
     }
 }
