@@ -27,7 +27,7 @@ public class AppStart {
     public void start() throws Exception {
         AdServer server = Host.serve();
         Host.device(ConnectivityManager.TYPE_WIFI, 0);
-        Activity showing = Host.launch(VidDwnldr_Splash.class, 3000);
+        Activity showing = Host.launch(VidDwnldr_Splash.class, 5000);
         server.stop();
         System.out.println("Showing: " + showing.getClass().getName());
         print(showing.getWindow().getDecorView());

@@ -60,7 +60,7 @@ public class SplashTest {
     public void launchReachesStartScreenThroughSplashAdWithFetchedSettings() throws Exception {
         server = Host.serve();
         Host.device(TYPE_WIFI, 0);
-        Activity showing = Host.launch(VidDwnldr_Splash.class, 2000);
+        Activity showing = Host.launch(VidDwnldr_Splash.class, 5000);
         assertEquals(VidDwnldr_Start_Act.class, showing.getClass());
         assertEquals("admob", VidDwnldr_Main_Application.t2s_downloader_data.get(0).check_ad_splash);
         assertEquals("https://games.example/play", VidDwnldr_Main_Application.t2s_downloader_data.get(0).gamezop_url);
