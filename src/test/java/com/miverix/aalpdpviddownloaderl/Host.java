@@ -17,12 +17,16 @@ import com.miverix.aalpdpviddownloaderl.VidDwnldr_localad.VidDwnldr_Start_Act;
 
 import adservice.AdServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Iterator;
@@ -67,7 +71,10 @@ public class Host {
         return serve(new JSONObject());
     }
 
-    private static AdServer serve(JSONObject data) throws Exception {
+    /**
+     * Starts the server stand-in on the given data file contents.
+     */
+    public static AdServer serve(JSONObject data) throws Exception {
         clearLists();
         File file = File.createTempFile("adservice", ".json");
         file.deleteOnExit();
@@ -75,6 +82,26 @@ public class Host {
         AdServer server = new AdServer(0, file);
         VidDwnldr_Main_Application.adSettingsUrl = server.url(AdServer.SETTINGS_PATH);
         VidDwnldr_Main_Application.localAdsUrl = server.url(AdServer.LOCAL_ADS_PATH);
+        return server;
+    }
+
+    /**
+     * Points both URL settings at a server that answers each request with status and body, for
+     * answers that the stand-in never gives; with status 0 it closes the connection unanswered.
+     */
+    public static HttpServer answer(int status, String body) throws Exception {
+        clearLists();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            if (status > 0) {
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(status, bytes.length);
+                exchange.getResponseBody().write(bytes);
+            }
+            exchange.close();
+        });
+        server.start();
+        VidDwnldr_Main_Application.adSettingsUrl = VidDwnldr_Main_Application.localAdsUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         return server;
     }
 

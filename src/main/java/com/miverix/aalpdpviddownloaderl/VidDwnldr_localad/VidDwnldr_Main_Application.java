@@ -122,7 +122,7 @@ public class VidDwnldr_Main_Application extends Application {
     /**
      * Posts this app's package name and reads back a JSON object. Only when "success" is 1 does it
      * append one AdDataStart per element of "data", and then it notifies the listener once. Any
-     * other value notifies neither callback.
+     * other value, like a failed request, notifies the error callback once.
      */
     public void FatchStartApps() {
         RequestParams params = new RequestParams();
@@ -164,6 +164,8 @@ public class VidDwnldr_Main_Application extends Application {
                         if (startAdListener != null) {
                             startAdListener.onStartAdLoaded();
                         }
+                    } else if (startAdListener != null) {
+                        startAdListener.onStartAdError();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -182,11 +184,23 @@ public class VidDwnldr_Main_Application extends Application {
                 }
             }
 
-            // Every retry reports an error. A listener can get onStartAdError several times and
-            // then still get onStartAdLoaded if a retry succeeds.
+            // A retry is not a failure: the listener hears only how the last attempt ends.
             @Override
             public void onRetry(int retryNo) {
                 super.onRetry(retryNo);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+                                  JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                if (startAdListener != null) {
+                    startAdListener.onStartAdError();
+                }
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 if (startAdListener != null) {
                     startAdListener.onStartAdError();
                 }
@@ -194,8 +208,7 @@ public class VidDwnldr_Main_Application extends Application {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable,
-                                  JSONObject errorResponse) {
-                super.onFailure(statusCode, headers, throwable, errorResponse);
+                                  JSONArray errorResponse) {
                 if (startAdListener != null) {
                     startAdListener.onStartAdError();
                 }

@@ -139,8 +139,8 @@ public class  VidDwnldr_Splash extends AppCompatActivity {
                     // This reparses a copy of the response. success is kept in a field rather than
                     // a local.
                     objj = new JSONObject(String.valueOf(response));
-                    // Only success == 1 continues. For any other value this handler starts no
-                    // activity, so the splash stays on screen.
+                    // Only success == 1 reads the settings. Any other value goes on to
+                    // MainActivity.
                     success = objj.getInt("success");
                     if (success == 1) {
                         JSONArray dataArray = objj.getJSONArray("data");
@@ -205,10 +205,10 @@ public class  VidDwnldr_Splash extends AppCompatActivity {
                             VidDwnldr_Main_Application.t2s_downloader_data.add(model);
 
                         }
-                        // Every later decision reads entry 0 only, so the response must hold at
-                        // least one data entry. The shared list is only appended to here, so if it
-                        // already holds models from an earlier run, get(0) returns the older
-                        // entry, not this response's.
+                        // Every later decision reads entry 0 only; with no data entry at all,
+                        // get(0) throws and the catch below goes on to MainActivity. The shared
+                        // list is only appended to here, so if it already holds models from an
+                        // earlier run, get(0) returns the older entry, not this response's.
                         MobileAds.initialize(VidDwnldr_Splash.this,
                                 VidDwnldr_Main_Application.t2s_downloader_data.get(0).admob_appid);
 
@@ -256,10 +256,20 @@ public class  VidDwnldr_Splash extends AppCompatActivity {
                         }
 
 
+                    } else {
+                        nextActivity();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IndexOutOfBoundsException e) {
+                    // A missing key, or no data entry at all, goes on to MainActivity.
                     e.printStackTrace();
+                    nextActivity();
                 }
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                // A JSON array holds no settings, so this goes on to MainActivity.
+                nextActivity();
             }
 
             @Override
@@ -273,6 +283,11 @@ public class  VidDwnldr_Splash extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject res) {
                 // A failure with no body (no server, no network) or with a JSON body arrives here.
+                nextActivity();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONArray res) {
                 nextActivity();
             }
 

@@ -8,6 +8,8 @@ import com.miverix.aalpdpviddownloaderl.download_feature.DownloadManager;
 
 import adservice.AdServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
@@ -56,23 +58,37 @@ public class ApplicationTest {
         assertEquals(0, told[1]);
     }
 
+    /**
+     * Fetches with the listener set and checks that it hears one error and nothing more, for
+     * settleMillis after it.
+     */
+    private void assertFetchTellsOneError(String answer, long settleMillis) throws Exception {
+        told[0] = told[1] = 0;
+        VidDwnldr_Main_Application.getInstance().setStartAdListener(listener);
+        assertTrue(answer, Host.runUntil(() -> told[1] == 1, 30000));
+        Host.runUntil(() -> false, settleMillis);
+        assertEquals(answer, 1, told[0] + told[1]);
+    }
+
     @Test
-    public void failedOrMalformedFetchTellsErrorAndSuccessZeroTellsNothing() throws Exception {
+    public void failedMalformedOrUnsuccessfulFetchTellsOneError() throws Exception {
         server = Host.serve();
-        String[] urls = {server.url("/missing"), server.url(AdServer.SETTINGS_PATH)};
-        for (String url : urls) {
-            VidDwnldr_Main_Application.localAdsUrl = url;
-            told[1] = 0;
-            VidDwnldr_Main_Application.getInstance().setStartAdListener(listener);
-            assertTrue(url, Host.runUntil(() -> told[1] == 1, 10000));
+        String[] paths = {"/missing", AdServer.SETTINGS_PATH};
+        for (String path : paths) {
+            VidDwnldr_Main_Application.localAdsUrl = server.url(path);
+            assertFetchTellsOneError(path, 0);
         }
         server.stop();
 
         server = Host.serveNothing();
-        told[1] = 0;
-        VidDwnldr_Main_Application.getInstance().setStartAdListener(listener);
-        Host.runUntil(() -> false, 2000);
-        assertEquals(0, told[0] + told[1]);
+        assertFetchTellsOneError("success 0", 0);
         assertTrue(VidDwnldr_Main_Application.arrAdDataStart.isEmpty());
+
+        int[] statuses = {200, 500, 0};
+        for (int status : statuses) {
+            HttpServer arrayAnswer = Host.answer(status, "[]");
+            assertFetchTellsOneError(status + " []", status == 0 ? 2000 : 0);
+            arrayAnswer.stop(0);
+        }
     }
 }

@@ -25,6 +25,10 @@ import com.miverix.aalpdpviddownloaderl.R;
 
 import adservice.AdServer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,27 +141,37 @@ public class SplashTest {
     }
 
     @Test
-    public void failedRequestGoesToMainScreen() throws Exception {
-        server = Host.serve();
+    public void failedOrUnusableAnswerGoesToMainScreen() throws Exception {
         Host.device(TYPE_WIFI, 0);
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        JSONObject noKey = Host.data();
+        noKey.getJSONObject(app).getJSONArray("settings").getJSONObject(0).remove("privacy_policy");
+        JSONObject noData = Host.data();
+        noData.getJSONObject(app).put("settings", new JSONArray());
+        JSONObject[] answers = {new JSONObject(), noKey, noData};
+        for (JSONObject answer : answers) {
+            server = Host.serve(answer);
+            VidDwnldr_Splash splash = splash();
+            assertEquals(answer.toString(), MAIN, nextScreen(10000));
+            assertTrue(splash.isFinishing());
+            server.stop();
+        }
+
+        server = Host.serve();
         VidDwnldr_Main_Application.adSettingsUrl = server.url("/missing");
         splash();
         assertEquals(MAIN, nextScreen(10000));
-
-        VidDwnldr_Main_Application.adSettingsUrl = server.url(AdServer.SETTINGS_PATH);
         server.stop();
         server = null;
+
+        int[] statuses = {200, 500};
+        for (int status : statuses) {
+            HttpServer arrayAnswer = Host.answer(status, "[]");
+            splash();
+            assertEquals(status + " []", MAIN, nextScreen(10000));
+            arrayAnswer.stop(0);
+        }
         splash();
         assertEquals(MAIN, nextScreen(30000));
-    }
-
-    @Test
-    public void unknownPackageKeepsSplashShowing() throws Exception {
-        server = Host.serveNothing();
-        Host.device(TYPE_WIFI, 0);
-        VidDwnldr_Splash splash = splash();
-        assertNull(Host.nextStarted(3000));
-        assertFalse(splash.isFinishing());
-        assertTrue(VidDwnldr_Main_Application.t2s_downloader_data.isEmpty());
     }
 }
