@@ -548,14 +548,13 @@ dialog();
     }
 
     /**
-     * replace plus addToBackStack adds one back-stack entry for each call. The tag names the
-     * back-stack entry. replace is called without a tag, so this method gives the fragment itself
-     * no tag.
+     * replace plus addToBackStack adds one back-stack entry for each call. The tag names both the
+     * fragment, which the close methods look up, and the back-stack entry.
      */
     private void loadFragment(Fragment fragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.frame_container, fragment);
+        fragmentTransaction.replace(R.id.frame_container, fragment, tag);
         fragmentTransaction.addToBackStack(tag);
         fragmentTransaction.commit();
     }
@@ -597,6 +596,14 @@ dialog();
 
     public void setOnRequestPermissionsResultListener(ActivityCompat.OnRequestPermissionsResultCallback onRequestPermissionsResultCallback) {
         this.onRequestPermissionsResultCallback = onRequestPermissionsResultCallback;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (onRequestPermissionsResultCallback != null) {
+            onRequestPermissionsResultCallback.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     public BrowserManager getBrowserManager() {

@@ -1,14 +1,17 @@
 package com.miverix.aalpdpviddownloaderl;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -86,6 +89,20 @@ public class MainActivityTest {
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_history);
         main.getSupportFragmentManager().executePendingTransactions();
         assertEquals(History.class, main.getSupportFragmentManager().findFragmentById(R.id.frame_container).getClass());
+
+        main.browserClicked();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(0, ((ViewGroup) main.findViewById(R.id.frame_container)).getChildCount());
+    }
+
+    @Test
+    public void permissionResultReachesRegisteredListener() throws Exception {
+        MainActivity main = open();
+        int[][] results = new int[1][];
+        main.setOnRequestPermissionsResultListener((requestCode, permissions, grantResults) -> results[0] = grantResults);
+        int[] granted = {PackageManager.PERMISSION_GRANTED};
+        main.onRequestPermissionsResult(7, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, granted);
+        assertArrayEquals(granted, results[0]);
     }
 
     @Test
