@@ -184,12 +184,6 @@ public class VidDwnldr_Main_Application extends Application {
                 }
             }
 
-            // A retry is not a failure: the listener hears only how the last attempt ends.
-            @Override
-            public void onRetry(int retryNo) {
-                super.onRetry(retryNo);
-            }
-
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable,
                                   JSONObject errorResponse) {
