@@ -3,7 +3,6 @@ package com.miverix.aalpdpviddownloaderl;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -20,12 +19,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.miverix.aalpdpviddownloaderl.VidDwnldr_localad.TabIntent;
-import com.miverix.aalpdpviddownloaderl.VidDwnldr_localad.TabHelper;
 import com.miverix.aalpdpviddownloaderl.VidDwnldr_localad.VidDwnldr_Main_Application;
 import com.miverix.aalpdpviddownloaderl.VidDwnldr_localad.VidDwnldr_Tap_To_Start;
 import com.miverix.aalpdpviddownloaderl.browser.BrowserManager;
@@ -519,16 +518,16 @@ dialog();
             public void onClick(View view) {
                 // The Custom Tabs intent is built by hand from the extra keys. The session binder
                 // is always null, and the package is set to Chrome so the URL opens there.
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 Bundle b = new Bundle();
-                b.putBinder("android.support.customtabs.extra.SESSION", Build.VERSION.SDK_INT >= 18 ? null : null);
+                b.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(b);
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", TabHelper.getColor(MainActivity.this, R.color.colorPrimary));
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 TabIntent customTabsIntent = new TabIntent(intent, null);
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.intent.setData(Uri.parse(VidDwnldr_Main_Application.t2s_downloader_data.get(0).gamezop_url));
-                TabHelper.launchTab(MainActivity.this, customTabsIntent.intent, customTabsIntent.options);
+                ContextCompat.startActivity(MainActivity.this, customTabsIntent.intent, customTabsIntent.options);
             }
         });
         img_bookmark.setOnClickListener(new View.OnClickListener() {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -283,7 +284,7 @@ public class VidDwnldr_Tap_To_Start extends AppCompatActivity {
                     extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 }
                 i.putExtras(extras);
-                int color = TabHelper.getColor(VidDwnldr_Tap_To_Start.this, R.color.colorPrimary);
+                int color = ContextCompat.getColor(VidDwnldr_Tap_To_Start.this, R.color.colorPrimary);
                 i.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", color);
 
                 i.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -291,7 +292,7 @@ public class VidDwnldr_Tap_To_Start extends AppCompatActivity {
                 // Restricts the intent to Chrome rather than letting the system choose a browser.
                 cstm.intent.setPackage("com.android.chrome");
                 cstm.intent.setData(Uri.parse(VidDwnldr_Main_Application.t2s_downloader_data.get(0).gamezop_url));
-                TabHelper.launchTab(VidDwnldr_Tap_To_Start.this, cstm.intent, cstm.options);
+                ContextCompat.startActivity(VidDwnldr_Tap_To_Start.this, cstm.intent, cstm.options);
             }
         });
 
