@@ -130,7 +130,7 @@ public class VidDwnldr_Tap_To_Start extends AppCompatActivity {
         // ones.
         nativeAd.unregisterView();
 
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // attachToRoot is false so the container supplies layout params only; the view is added
         // explicitly next.
@@ -183,12 +183,12 @@ public class VidDwnldr_Tap_To_Start extends AppCompatActivity {
         setContentView(R.layout.t2s_tap2start);
         mContext = this;
 
-        start = (LinearLayout) findViewById(R.id.start);
-        gamzop = (LinearLayout) findViewById(R.id.gamzop);
-        share = (LinearLayout) findViewById(R.id.share);
-        rate = (LinearLayout) findViewById(R.id.rate);
-        privacy = (LinearLayout) findViewById(R.id.privacy);
-        more = (LinearLayout) findViewById(R.id.more);
+        start = findViewById(R.id.start);
+        gamzop = findViewById(R.id.gamzop);
+        share = findViewById(R.id.share);
+        rate = findViewById(R.id.rate);
+        privacy = findViewById(R.id.privacy);
+        more = findViewById(R.id.more);
         admobnativetemplate = findViewById(R.id.admobnativetemplate);
 
         slider = findViewById(R.id.slider);
