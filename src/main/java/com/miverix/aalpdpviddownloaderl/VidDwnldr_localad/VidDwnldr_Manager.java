@@ -14,10 +14,10 @@ public class VidDwnldr_Manager {
     /**
      * The splash interstitial, for admob_splash_interid.
      */
-    public static class VidDownloader_Manager_1 {
+    public static class SplashInterstitial {
         public static InterstitialAd mInterstitialAd;
 
-        public VidDownloader_Manager_1(Activity activity) {
+        public SplashInterstitial(Activity activity) {
             mInterstitialAd = new InterstitialAd(activity);
             mInterstitialAd.setAdUnitId(VidDwnldr_Main_Application.t2s_downloader_data.get(0).admob_splash_interid);
             mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -27,10 +27,10 @@ public class VidDwnldr_Manager {
     /**
      * The tap-to-start interstitial, for admob_interid.
      */
-    public static class VidDownloader_Manager_3 {
+    public static class TapToStartInterstitial {
         public static InterstitialAd mInterstitialAd;
 
-        public VidDownloader_Manager_3(Activity activity) {
+        public TapToStartInterstitial(Activity activity) {
             mInterstitialAd = new InterstitialAd(activity);
             mInterstitialAd.setAdUnitId(VidDwnldr_Main_Application.t2s_downloader_data.get(0).admob_interid);
             requestNewInterstitial();

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import com.miverix.aalpdpviddownloaderl.MainActivity;
 import com.miverix.aalpdpviddownloaderl.R;
-import com.miverix.aalpdpviddownloaderl.VidDwnldr_localad.VidDwnldr_Manager.VidDownloader_Manager_1;
+import com.miverix.aalpdpviddownloaderl.VidDwnldr_localad.VidDwnldr_Manager.SplashInterstitial;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -63,7 +63,7 @@ public class  VidDwnldr_Splash extends AppCompatActivity {
 
     private Context mContext;
 
-    private VidDownloader_Manager_1 am;
+    private SplashInterstitial am;
 
     private InterstitialAd interstitialAd;
 
@@ -212,7 +212,7 @@ public class  VidDwnldr_Splash extends AppCompatActivity {
                         MobileAds.initialize(VidDwnldr_Splash.this,
                                 VidDwnldr_Main_Application.t2s_downloader_data.get(0).admob_appid);
 
-                        am = new VidDownloader_Manager_1(VidDwnldr_Splash.this);
+                        am = new SplashInterstitial(VidDwnldr_Splash.this);
 
                         // Connectivity is checked again after the response, and without a fast
                         // connection no ad is attempted.
@@ -370,7 +370,7 @@ public class  VidDwnldr_Splash extends AppCompatActivity {
      * AdMob variant for taptostart "off". A close or a load failure leads to MainActivity.
      */
     private void Admob_callSplashAd1() {
-        VidDownloader_Manager_1.mInterstitialAd.setAdListener(new AdListener() {
+        SplashInterstitial.mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 nextActivity();
@@ -485,7 +485,7 @@ public class  VidDwnldr_Splash extends AppCompatActivity {
      * AdMob variant for taptostart "on". A close or a load failure leads to VidDwnldr_Start_Act.
      */
     private void Admob_callSplashAd() {
-        VidDownloader_Manager_1.mInterstitialAd.setAdListener(new AdListener() {
+        SplashInterstitial.mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 Intent i1 = new Intent(VidDwnldr_Splash.this, VidDwnldr_Start_Act.class);

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miverix.aalpdpviddownloaderl.MainActivity;
 import com.miverix.aalpdpviddownloaderl.R;
-import com.miverix.aalpdpviddownloaderl.VidDwnldr_localad.VidDwnldr_Manager.VidDownloader_Manager_3;
+import com.miverix.aalpdpviddownloaderl.VidDwnldr_localad.VidDwnldr_Manager.TapToStartInterstitial;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -198,8 +198,8 @@ public class VidDwnldr_Tap_To_Start extends AppCompatActivity {
         if (null != VidDwnldr_Main_Application.t2s_downloader_data && VidDwnldr_Main_Application.t2s_downloader_data.size() > 0) {
 
             // Constructed before admobinter and before any start tap, both of which use
-            // VidDownloader_Manager_3.mInterstitialAd.
-            new VidDownloader_Manager_3(this);
+            // TapToStartInterstitial.mInterstitialAd.
+            new TapToStartInterstitial(this);
             try {
                 // A failure building the trending list is caught so the ad setup below still runs.
                 showTrendingApps();
@@ -237,8 +237,8 @@ public class VidDwnldr_Tap_To_Start extends AppCompatActivity {
                 admob = fb = apnxt = 1;
                 if (null != VidDwnldr_Main_Application.t2s_downloader_data && VidDwnldr_Main_Application.t2s_downloader_data.size() > 0) {
                     if (VidDwnldr_Main_Application.t2s_downloader_data.get(0).check_ad_tapto_start.equals("admob")) {
-                        if (VidDownloader_Manager_3.mInterstitialAd.isLoaded()) {
-                            VidDownloader_Manager_3.mInterstitialAd.show();
+                        if (TapToStartInterstitial.mInterstitialAd.isLoaded()) {
+                            TapToStartInterstitial.mInterstitialAd.show();
                         } else {
                             Intent intent = new Intent(VidDwnldr_Tap_To_Start.this, MainActivity.class);
                             // If MainActivity is already in the task, activities above it are
@@ -417,7 +417,7 @@ public class VidDwnldr_Tap_To_Start extends AppCompatActivity {
 
 
     private void admobinter() {
-        VidDownloader_Manager_3.mInterstitialAd.setAdListener(new AdListener() {
+        TapToStartInterstitial.mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
@@ -429,7 +429,7 @@ public class VidDwnldr_Tap_To_Start extends AppCompatActivity {
                 Intent intent = new Intent(VidDwnldr_Tap_To_Start.this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
-                VidDownloader_Manager_3.requestNewInterstitial();
+                TapToStartInterstitial.requestNewInterstitial();
             }
 
             // Stores a flag the first time an impression is reported; it is never cleared here, so

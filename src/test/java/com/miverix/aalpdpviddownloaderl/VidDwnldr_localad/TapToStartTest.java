@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miverix.aalpdpviddownloaderl.Host;
 import com.miverix.aalpdpviddownloaderl.MainActivity;
 import com.miverix.aalpdpviddownloaderl.R;
-import com.miverix.aalpdpviddownloaderl.VidDwnldr_localad.VidDwnldr_Manager.VidDownloader_Manager_3;
+import com.miverix.aalpdpviddownloaderl.VidDwnldr_localad.VidDwnldr_Manager.TapToStartInterstitial;
 import com.smarteist.autoimageslider.SliderView;
 
 import adservice.AdServer;
@@ -102,7 +102,7 @@ public class TapToStartTest {
             assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         }
         shadowOf(getMainLooper()).idle();
-        assertTrue(VidDownloader_Manager_3.mInterstitialAd.isLoaded());
+        assertTrue(TapToStartInterstitial.mInterstitialAd.isLoaded());
     }
 
     @Test
